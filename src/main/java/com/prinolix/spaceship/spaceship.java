@@ -518,7 +518,7 @@ public class spaceship extends BaseGameActivity
 	public void GooglePlayInAppBillingInit() 
 	{
 		bindService(new Intent(
-				"com.android.vending.billing.InAppBillingService.BIND"),
+				"com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				mServiceConn, Context.BIND_AUTO_CREATE);
 		String base64EncodedPublicKey = "";
 		if ("com.prinolix.spaceshippaid".equals(getPackageName())) {
@@ -611,7 +611,7 @@ public class spaceship extends BaseGameActivity
 			PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 
 			if (pendingIntent != null) {
-				mHelper.launchPurchaseFlow(this, getPackageName(),
+				mHelper.launchPurchaseFlow(this, id_item,
 						1001, mPurchaseFinishedListener,
 						"spaceship");
 			} else {
