@@ -13,7 +13,7 @@ class IgawBannerAdapter implements BannerAdapter {
     private final Context context;
     private final String networkName;
 
-    IgawBannerAdapter(Context context, String networkName, String appKey) {
+    IgawBannerAdapter(Context context, String networkName) {
         this.context = context;
         this.networkName = networkName;
     }

@@ -101,7 +101,7 @@ public class IabHelper {
 
     /** Hands the purchase screen's result to the purchase listener; a purchase goes on only when its signature verifies. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != mRequestCode || mPurchaseListener == null) return false;
+        if (requestCode != mRequestCode) return false;
         int response = data == null ? ERROR_BAD_RESPONSE : data.getIntExtra("RESPONSE_CODE", 0);
         Purchase purchase = null;
         if (resultCode != Activity.RESULT_OK) {

@@ -77,6 +77,7 @@ public class SpaceshipTest {
     public void start() {
         assertTrue(logged("cocos2dcpp", "setUUID 00000000-268c-a880-5a1e-2e5362ccd4fb"));
         assertTrue(logged("IgawCommon", "startApplication"));
+        assertTrue(ShadowLog.getLogsForTag("test").get(0).msg.startsWith("isRootingFlag = "));
         assertTrue(logged("IgawAdpopcornExtension", "getClientPendingRewardItems"));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);

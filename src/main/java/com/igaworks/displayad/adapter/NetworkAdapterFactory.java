@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 public class NetworkAdapterFactory {
     public static BannerAdapter getBannerAdapter(String adapterName, String networkName, String appKey, ViewGroup container) {
         if ("IGAW".equals(adapterName)) {
-            return new IgawBannerAdapter(container.getContext(), networkName, appKey);
+            return new IgawBannerAdapter(container.getContext(), networkName);
         }
         if ("ADMOB".equals(adapterName)) {
             return new AdMobBannerAdapter(container.getContext());
