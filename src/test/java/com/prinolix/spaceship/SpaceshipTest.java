@@ -62,7 +62,7 @@ public class SpaceshipTest {
     }
 
     private static boolean logged(String tag, String msg) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(msg));
+        return count(tag, msg) > 0;
     }
 
     private static long count(String tag, String msg) {
