@@ -56,8 +56,8 @@ public class spaceship extends BaseGameActivity
 	public static final String ROOTING_PATH_3 = "/system/app/SuperUser.apk";
 	public static final String ROOTING_PATH_4 = "/data/data/com.noshufou.android.su";
 	public String[] RootFilesPath = {
-			ROOT_PATH + ROOTING_PATH_1, ROOT_PATH + ROOTING_PATH_2,
-			ROOT_PATH + ROOTING_PATH_3, ROOT_PATH + ROOTING_PATH_4 };
+			ROOTING_PATH_1, ROOTING_PATH_2,
+			ROOTING_PATH_3, ROOTING_PATH_4 };
 	
 	// 구글플레이
 	static final String ITEM_1000 = "item_1000";
@@ -94,7 +94,6 @@ public class spaceship extends BaseGameActivity
 	static Handler screenHandler;
 	static Handler shareHandler;
 	static Context mContext;
-	private static String IGAWADBRIX_LOG = "";
 	private static String GOOGLEACHIEVE = "";
 	private static String DISCRIPT = "";
 	private static String UUID = "";
@@ -182,7 +181,7 @@ public class spaceship extends BaseGameActivity
         // 루팅 체크
 		boolean isRootingFlag = false;
 		try {
-			Runtime.getRuntime().exec("su");
+			Runtime.getRuntime().exec("su").destroy();
 			isRootingFlag = true;
 		} catch (Exception e) {
 
@@ -326,15 +325,15 @@ public class spaceship extends BaseGameActivity
 					break;
 				// 첫만남 이벤트
 				case 1:
-					IgawAdbrix.firstTimeExperience(IGAWADBRIX_LOG);
+					IgawAdbrix.firstTimeExperience((String) msg.obj);
 					break;
 				// 친밀도(로열티) 이벤트
 				case 2:
-					IgawAdbrix.retention(IGAWADBRIX_LOG);
+					IgawAdbrix.retention((String) msg.obj);
 					break;
 				// 아이템 구매
 				case 3:
-					IgawAdbrix.buy(IGAWADBRIX_LOG);
+					IgawAdbrix.buy((String) msg.obj);
 					break;
 				default:
 					break;
@@ -453,8 +452,8 @@ public class spaceship extends BaseGameActivity
 	 * 애드브릭스 첫만남 이벤트
 	 */
 	public static void igawAdbrixFTE(String text) {
-		IGAWADBRIX_LOG = text;
 		Message msg = new Message();
+		msg.obj = text;
 		msg.what = 1;
 		igaworksHandler.sendMessage(msg);
 	}
@@ -463,15 +462,15 @@ public class spaceship extends BaseGameActivity
 	 * 애드브릭스 친밀도(리텐션) 이벤트
 	 */
 	public static void igawAdbrixRT(String text) {
-		IGAWADBRIX_LOG = text;
 		Message msg = new Message();
+		msg.obj = text;
 		msg.what = 2;
 		igaworksHandler.sendMessage(msg);
 	}
 
 	public static void igawAdbrixBuy(String text) {
-		IGAWADBRIX_LOG = text;
 		Message msg = new Message();
+		msg.obj = text;
 		msg.what = 3;
 		igaworksHandler.sendMessage(msg);
 	}
