@@ -769,28 +769,28 @@ public class spaceship extends BaseGameActivity
 
 	public static void updateTopScore1(double score) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = G_LB_TOPSCORE1;
 		SCORE1 = (long) score;
 		topScoreHandler.sendMessage(msg);
 	}
 
 	public static void updateTopScore2(double score) {
 		Message msg = new Message();
-		msg.what = 2;
+		msg.what = G_LB_TOPSCORE2;
 		SCORE2 = (long) score;
 		topScoreHandler.sendMessage(msg);
 	}
 
 	public static void updateTopScore3(double score) {
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = G_LB_TOPSCORE3;
 		SCORE3 = (long) score;
 		topScoreHandler.sendMessage(msg);
 	}
 
 	public static void updateTopScore4(double score) {
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = G_LB_TOPSCORE4;
 		SCORE4 = (long) score;
 		topScoreHandler.sendMessage(msg);
 	}
@@ -807,7 +807,7 @@ public class spaceship extends BaseGameActivity
 
 	public static void GooglePlayLeaderBoards() {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = G_PLAY_LEADERBOARDS;
 		leaderboardHandler.sendMessage(msg);
 	}
 

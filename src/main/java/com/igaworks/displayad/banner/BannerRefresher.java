@@ -1,5 +1,6 @@
 package com.igaworks.displayad.banner;
 
+import android.util.Log;
 import android.view.View;
 
 import com.igaworks.displayad.adapter.NetworkAdapterFactory;
@@ -20,7 +21,7 @@ class BannerRefresher implements Runnable {
 
     @Override
     public void run() {
-        BannerAd.logger.log(bannerAd.context, "runBanner()/isBannerRunning : " + bannerAd.bannerRunning, 2, false);
+        BannerAd.logger.log(bannerAd.context, "runBanner()/isBannerRunning : " + bannerAd.bannerRunning, Log.VERBOSE, false);
         // Does nothing unless a container exists and the banner is marked running.
         if (bannerAd.bannerContainer != null && bannerAd.bannerRunning) {
             if (bannerAd.networkList != null && bannerAd.networkList.size() > 0) {
@@ -40,7 +41,7 @@ class BannerRefresher implements Runnable {
                 bannerAd.bannerContainer.removeAllViews();
                 bannerAd.bannerContainer.removeAllViewsInLayout();
 
-                BannerAd.logger.log(bannerAd.context, "runBanner()/networkName : " + networkName, 2, false);
+                BannerAd.logger.log(bannerAd.context, "runBanner()/networkName : " + networkName, Log.VERBOSE, false);
 
                 if (bannerAd.isIgaworksNetwork(networkName)) {
                     bannerAd.adapter = NetworkAdapterFactory.getBannerAdapter("IGAW", networkName, appKey, bannerAd.bannerContainer);
