@@ -483,7 +483,7 @@ public class spaceship extends BaseGameActivity
 	}
 	// 라이브 옵스 클라이언트 푸시 예약
 	public static void setClientPush() {
-		IgawLiveOps.setBigTextClientPushEvent(mContext, (long) 3600, "<font color = '#00FCFF'>" + "Captain! Now it's time to fly." + "</font>", "", "", "", 2, false);
+		IgawLiveOps.setBigTextClientPushEvent(mContext, 3600, "<font color = '#00FCFF'>" + "Captain! Now it's time to fly." + "</font>", "", "", "", 2, false);
 	}
 	
 	// 세션 End
@@ -634,11 +634,6 @@ public class spaceship extends BaseGameActivity
 
 				if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
 					super.onActivityResult(requestCode, resultCode, data);
-					int responseCode = data.getIntExtra("RESPONSE_CODE", 0);
-					String purchaseData = data
-							.getStringExtra("INAPP_PURCHASE_DATA");
-					String dataSignature = data
-							.getStringExtra("INAPP_DATA_SIGNATURE");
 				}
 			} else {
 				// 구매 취소
@@ -866,7 +861,6 @@ public class spaceship extends BaseGameActivity
 	}
 	
 	static {
-        System.loadLibrary("cocos2dcpp");
         System.loadLibrary("cocos2dcpp");
     }
 }
