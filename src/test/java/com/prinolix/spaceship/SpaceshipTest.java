@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's jobs, each started as the game's C++ starts it: through the activity's static methods. */
+/** The game's entry points, each started as the game's C++ starts it: through the activity's static methods. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceshipTest {
     private static final String SIGNED_OUT = "Do'nt sign in google play game service.\nPlease check your network.";
